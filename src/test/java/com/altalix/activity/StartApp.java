@@ -77,7 +77,7 @@ public class StartApp {
 		return rec;
 	}
 
-	/** Stores the channel keys that the total row sums, as the wiring screen would. */
+	/** Stores the channel keys that the total row sums; WiringDB creates its table first. */
 	static void storeKeys(String... keys) {
 		WiringDB db = new WiringDB(RuntimeEnvironment.getApplication());
 		db.open();
