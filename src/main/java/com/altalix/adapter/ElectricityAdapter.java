@@ -123,8 +123,8 @@ public class ElectricityAdapter extends BaseAdapter {
 				viewHolder.lastMonthView = (TextView) convertView.findViewById(R.id.eleitem_lastmonth);
 				viewHolder.yearView = (TextView) convertView.findViewById(R.id.eleitem_year);
 				viewHolder.iconView = (ImageView) convertView.findViewById(R.id.eleitem_icon);
-				viewHolder.lineView = (View) convertView.findViewById(R.id.eleitem_line);
-				viewHolder.wiringView = (View) convertView.findViewById(R.id.eleitem_wl);
+				viewHolder.lineView = convertView.findViewById(R.id.eleitem_line);
+				viewHolder.wiringView = convertView.findViewById(R.id.eleitem_wl);
 				convertView.setTag(viewHolder);
 			}
 			
@@ -161,7 +161,7 @@ public class ElectricityAdapter extends BaseAdapter {
 				viewHolder.lastMonthView = (TextView) convertView.findViewById(R.id.eleitem_lastmonth);
 				viewHolder.yearView = (TextView) convertView.findViewById(R.id.eleitem_year);
 				viewHolder.iconView = (ImageView) convertView.findViewById(R.id.eleitem_icon);
-				viewHolder.bottomView = (View) convertView.findViewById(R.id.eleitem_bottom);
+				viewHolder.bottomView = convertView.findViewById(R.id.eleitem_bottom);
 				convertView.setTag(viewHolder);
 			}
 			// Hidden first because a recycled cell may have been row 0.
