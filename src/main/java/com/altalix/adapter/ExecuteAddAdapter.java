@@ -90,11 +90,9 @@ public class ExecuteAddAdapter extends BaseAdapter {
 						if (channelData != null && channelData.getName() != null && channelData.getName().length() > 0) {
 							String name = channelData.getName();
 							if (stringBuilder.length() == 0) {
-								SpannableString ss = new SpannableString(name);
-								stringBuilder.append(ss);
+								stringBuilder.append(new SpannableString(name));
 							} else {
-								SpannableString ss = new SpannableString(" " + name);
-								stringBuilder.append(ss);
+								stringBuilder.append(new SpannableString(" " + name));
 							}
 						}
 					}

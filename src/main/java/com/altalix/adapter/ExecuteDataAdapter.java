@@ -85,11 +85,9 @@ public class ExecuteDataAdapter extends BaseAdapter {
 						if (channelData != null && channelData.getName() != null && channelData.getName().length() > 0) {
 							String name = channelData.getName();
 							if (stringBuilder.length() == 0) {
-								SpannableString ss = new SpannableString(name);
-								stringBuilder.append(ss);
+								stringBuilder.append(new SpannableString(name));
 							} else {
-								SpannableString ss = new SpannableString(" " + name);
-								stringBuilder.append(ss);
+								stringBuilder.append(new SpannableString(" " + name));
 							}
 						}
 					}
