@@ -129,17 +129,17 @@ public class ElectricityAdapter extends BaseAdapter {
 			}
 			
 			// the last shunt of a group shows the end line instead of the wiring connector
-			boolean flag = true;
-			// When there is no next row, flag stays true and the end line shows.
+			boolean isLastShunt = true;
+			// When there is no next row, isLastShunt stays true and the end line shows.
 			if(position + 1 < datas.size()){
 				ChannelData nextChannel = datas.get(position + 1);
 				if (nextChannel == null || nextChannel.getWiringType() == 2) {
-					flag = false;
+					isLastShunt = false;
 				}
 			}
 			viewHolder.lineView.setVisibility(View.GONE);
 			viewHolder.wiringView.setVisibility(View.VISIBLE);
-			if (flag) {
+			if (isLastShunt) {
 				viewHolder.lineView.setVisibility(View.VISIBLE);
 				viewHolder.wiringView.setVisibility(View.INVISIBLE);
 			}
@@ -316,7 +316,7 @@ public class ElectricityAdapter extends BaseAdapter {
 			return null;
 		}
 		float curmonth = 0;
-		float month = 0;
+		float lastmonthSum = 0;
 		float year = 0;
 		// The database is opened and closed on every call, which means on every bind of the total
 		// row.
@@ -409,7 +409,7 @@ public class ElectricityAdapter extends BaseAdapter {
 						curmonth += Float.parseFloat(curmonth_m);
 					}
 					if(lastmonth != null && Tooles.isNumber(lastmonth)){
-						month += Float.parseFloat(lastmonth);
+						lastmonthSum += Float.parseFloat(lastmonth);
 					}
 					if(value != null && Tooles.isNumber(value)){
 						year += Float.parseFloat(value);
@@ -422,7 +422,7 @@ public class ElectricityAdapter extends BaseAdapter {
 		// example, 1.25 + 2.3 gives "3.5".
 		String[] str = {
 				"" + (float) Math.floor(curmonth * 10) / 10,
-				"" + (float) Math.floor(month * 10) / 10,
+				"" + (float) Math.floor(lastmonthSum * 10) / 10,
 				"" + (float) Math.floor(year * 10) / 10
 		};
 		

@@ -72,12 +72,12 @@ public class ExecuteDataAdapter extends BaseAdapter {
 			if (channels != null) {
 				// IDs are split on "|", but a comma anywhere makes the comma the only separator:
 				// "3,5|7" yields "3" and "5|7".
-				String[] it = channels.split("\\|");
+				String[] channelIds = channels.split("\\|");
 				if (channels.contains(",")) {
-					it = channels.split(",");
+					channelIds = channels.split(",");
 				}
-				for (int i = 0; i < it.length; i++) {
-					String channelId = it[i];
+				for (int i = 0; i < channelIds.length; i++) {
+					String channelId = channelIds[i];
 					// Empty IDs and IDs with no named channel are skipped. The remaining names are
 					// joined by single spaces.
 					if (channelId.length() > 0) {
